@@ -1,0 +1,9 @@
+package com.fenrenix.push.service.pb;
+
+import com.fenrenix.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Marker interface that adds nothing to MessageLiteOrBuilder; Pb$Msg implements it.
+ */
+public interface MsgOrBuilder extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,11 @@
+package com.fenrenix.push.service.pb;
+
+import com.fenrenix.protobuf.Internal;
+
+/**
+ * Declares no methods of its own; Pb$Msg$Type holds one instance.
+ */
+final class MsgTypeMap implements Internal.EnumLiteMap {
+    MsgTypeMap() {
+    }
+}

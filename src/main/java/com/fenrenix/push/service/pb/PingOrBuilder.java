@@ -1,0 +1,9 @@
+package com.fenrenix.push.service.pb;
+
+import com.fenrenix.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Marker interface that adds nothing to MessageLiteOrBuilder; Pb$Ping implements it.
+ */
+public interface PingOrBuilder extends MessageLiteOrBuilder {
+}

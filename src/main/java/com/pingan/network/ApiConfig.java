@@ -1,0 +1,7 @@
+package com.pingan.network;
+
+/**
+ * Declares no fields or methods.
+ */
+class ApiConfig {
+}

@@ -1,0 +1,4 @@
+package com.pingan.util;
+
+class Placeholder {
+}
