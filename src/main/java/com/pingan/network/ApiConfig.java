@@ -1,7 +1,0 @@
-package com.pingan.network;
-
-/**
- * Declares no fields or methods.
- */
-class ApiConfig {
-}
