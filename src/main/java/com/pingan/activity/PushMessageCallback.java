@@ -6,7 +6,7 @@ import com.pingan.util.Logger;
 
 import java.util.Map;
 
-class PushMessageCallback implements com.fenrenix.push.service.a {
+class PushMessageCallback implements com.fenrenix.push.service.PushHandler {
     final LoginActivity activity;
 
     PushMessageCallback(LoginActivity activity) {
@@ -14,7 +14,7 @@ class PushMessageCallback implements com.fenrenix.push.service.a {
     }
 
     @Override
-    public boolean b(Context context, String title, String content, Map extras) {
+    public boolean onMessage(Context context, String title, String content, Map extras) {
         Logger.logDebug("", "title: " + title + ", content: " + content);
         return false;
     }

@@ -5,16 +5,16 @@ class DelayedCallRunnable implements Runnable {
    /**
     * The owner and argument are fixed at construction; run() always passes this same argument.
     */
-   final DelayedCallOwner this$0;
+   final PushCore this$0;
    final String argument;
  
-   DelayedCallRunnable(DelayedCallOwner owner, String argument) {
+   DelayedCallRunnable(PushCore owner, String argument) {
       this.this$0 = owner;
       this.argument = argument;
    }
  
    @Override
    public void run() {
-      DelayedCallOwner.access$2700(this.this$0, this.argument);
+      this.this$0.startCommand(this.argument);
    }
 }

@@ -8,9 +8,9 @@ import com.pingan.network.SimpleApiCallback;
  * 获取验证码请求回调
  */
 class LoginCallback extends SimpleApiCallback {
-    final LoginPresenter2 presenter;
+    final SmsLoginPresenter presenter;
 
-    LoginCallback(LoginPresenter2 presenter) {
+    LoginCallback(SmsLoginPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,14 +9,14 @@ import com.pingan.network.SimpleApiCallback;
  * 登陆请求回调
  */
 class OtpLoginCallback extends SimpleApiCallback {
-    final LoginPresenter2 presenter;
+    final SmsLoginPresenter presenter;
     /**
      * Holds the mobile number passed by requestLogin and is sent with every success and failure
      * event.
      */
     final String trackingTag;
 
-    OtpLoginCallback(LoginPresenter2 presenter, String trackingTag) {
+    OtpLoginCallback(SmsLoginPresenter presenter, String trackingTag) {
         this.presenter = presenter;
         this.trackingTag = trackingTag;
     }

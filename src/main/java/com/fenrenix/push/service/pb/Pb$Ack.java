@@ -30,7 +30,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
     */
    private int memoizedSerializedSize = -1;
  
-   private Pb$Ack(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   Pb$Ack(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          try {
             this.initFields();
@@ -72,7 +72,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
  
    }
  
-   private Pb$Ack(GeneratedMessageLite.Builder builder) {
+   Pb$Ack(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
  

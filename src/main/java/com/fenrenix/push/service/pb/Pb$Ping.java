@@ -24,7 +24,7 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
    private byte memoizedIsInitialized = -1;
    private int memoizedSerializedSize = -1;
  
-   private Pb$Ping(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   Pb$Ping(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          try {
             this.initFields();
@@ -71,7 +71,7 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
  
    }
  
-   private Pb$Ping(GeneratedMessageLite.Builder builder) {
+   Pb$Ping(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
  

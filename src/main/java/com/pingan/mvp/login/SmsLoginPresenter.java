@@ -17,7 +17,7 @@ import com.pingan.util.ToastUtil;
 /**
  * 短信验证码登录的 Presenter
  */
-public class LoginPresenter2 implements LoginRequest {
+public class SmsLoginPresenter implements LoginRequest {
     /**
      * The view must be an Activity, because handleOtpSuccess casts it in order to finish the login
      * screen.
@@ -25,7 +25,7 @@ public class LoginPresenter2 implements LoginRequest {
     private LoginView         view;
     private LoginPresenter session;
 
-    public LoginPresenter2(LoginView view, LoginPresenter session) {
+    public SmsLoginPresenter(LoginView view, LoginPresenter session) {
         this.view = view;
         this.session = session;
     }
@@ -43,7 +43,7 @@ public class LoginPresenter2 implements LoginRequest {
                 verifyKey,
                 imageCodeData,
                 tag,
-                new LoginCallback(LoginPresenter2.this)
+                new LoginCallback(SmsLoginPresenter.this)
         );
     }
 
@@ -58,7 +58,7 @@ public class LoginPresenter2 implements LoginRequest {
                 loginPwd,
                 verifyCode,
                 tag,
-                new OtpLoginCallback(LoginPresenter2.this, mobileNo)
+                new OtpLoginCallback(SmsLoginPresenter.this, mobileNo)
         );
     }
 

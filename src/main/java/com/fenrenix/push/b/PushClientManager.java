@@ -1,0 +1,79 @@
+package com.fenrenix.push.b;
+
+import android.content.Context;
+
+import com.fenrenix.push.d.CommonUtil;
+import com.fenrenix.push.d.Logger;
+import com.fenrenix.push.d.PrefsStore;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+
+/**
+ * 推送网关（CommonUtil.getServerUrl）：
+ * GET /locate?app=ID 返回 {"host":..,"port":..}；POST /openid（表单 app, ids）上报已读消息 id 列表。
+ */
+public class PushClientManager {
+    private static final String TAG = "PAPush.PushClientManager";
+
+    public static LocalSocket locate(Context context) {
+        try {
+            JSONObject jo = new JSONObject(request(CommonUtil.getServerUrl(context) + "/locate?app="
+                    + URLEncoder.encode(CommonUtil.getAppId(context), "UTF-8"), null));
+            return new LocalSocket(jo.optString("host"), jo.optInt("port"));
+        } catch (Exception e) {
+            Logger.warn(TAG, "locate err: " + e);
+            return new LocalSocket("", 0);
+        }
+    }
+
+    public static void recordPing(Context context) {
+        PrefsStore.putString("mpush_ping_time", String.valueOf(System.currentTimeMillis()));
+    }
+
+    // 后台线程上报 PrefsStore 中的 "mpush_open_id"（以 & 分隔）
+    public static void syncOpenIds(final Context context) {
+        final String ids = PrefsStore.getString("mpush_open_id");
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    request(CommonUtil.getServerUrl(context) + "/openid",
+                            "app=" + URLEncoder.encode(CommonUtil.getAppId(context), "UTF-8")
+                                    + "&ids=" + URLEncoder.encode(ids, "UTF-8"));
+                } catch (Exception e) {
+                    Logger.warn(TAG, "sync open id err: " + e);
+                }
+            }
+        }).start();
+    }
+
+    private static String request(String url, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setConnectTimeout(10000);
+        conn.setReadTimeout(10000);
+        if (form != null) {
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream out = conn.getOutputStream();
+            out.write(form.getBytes("UTF-8"));
+            out.close();
+        }
+        if (conn.getResponseCode() != 200) {
+            throw new Exception("HTTP " + conn.getResponseCode());
+        }
+        InputStream in = conn.getInputStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        in.close();
+        return body.toString("UTF-8");
+    }
+}

@@ -1,0 +1,69 @@
+package com.fenrenix.push.d;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CommonUtil {
+    private static final String TAG = "PAPush.CommonUtil";
+
+    /**
+     * 让该应用的推送服务收到 "service-relive"
+     */
+    public static void notifyPackage(Context context, String packageName) {
+        try {
+            Intent intent = new Intent();
+            intent.setClassName(packageName, "com.fenrenix.push.service.PushService");
+            intent.putExtra("service-cmd", "service-relive");
+            context.startService(intent);
+        } catch (Throwable e) {
+            Logger.warn(TAG, "relive " + packageName + " err: " + e);
+        }
+    }
+
+    /**
+     * a_2.e 存下的 app id
+     */
+    public static String getAppId(Context context) {
+        return PrefsStore.prefs(context).getString("mpush_app_id", "");
+    }
+
+    /**
+     * 推送网关地址：应用资源 string "push_server_url"
+     */
+    public static String getServerUrl(Context context) {
+        return context.getString(context.getResources()
+                .getIdentifier("push_server_url", "string", context.getPackageName()));
+    }
+
+    /**
+     * 允许在 MPushWebView 中打开的域名列表：应用资源 string-array "mpush_domains"
+     */
+    public static int getDomainListResId(Context context) {
+        return context.getResources().getIdentifier("mpush_domains", "array", context.getPackageName());
+    }
+
+    public static String padLeft(int width, String text, String pad) {
+        StringBuilder sb = new StringBuilder(text);
+        while (sb.length() < width) {
+            sb.insert(0, pad);
+        }
+        return sb.toString();
+    }
+
+    public static HashMap jsonToMap(String json) throws JSONException {
+        HashMap map = new HashMap();
+        JSONObject jo = new JSONObject(json);
+        Iterator keys = jo.keys();
+        while (keys.hasNext()) {
+            String key = (String) keys.next();
+            map.put(key, jo.optString(key));
+        }
+        return map;
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenrenix.push.richmedia;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 显示推送消息中的网页（extra "mpushwebview-intent"）
+ */
+public class MPushWebView extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WebView webView = new WebView(this);
+        webView.setWebViewClient(new WebViewClient());
+        setContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra("mpushwebview-intent"));
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenrenix.push.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * 推送服务：处理 "service-cmd" 命令，并在后台线程把 intent 交给 PushCore。
+ */
+public class PushService extends Service {
+    public static final String TAG = "PAPush.PushService";
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        PushDispatcher.handleServiceCommand(this, intent);
+        new Thread(new PingTask(this, getApplicationContext(), intent)).start();
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new PushBinder(this);
+    }
+}

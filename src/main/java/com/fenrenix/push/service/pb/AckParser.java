@@ -1,0 +1,15 @@
+package com.fenrenix.push.service.pb;
+
+import com.fenrenix.protobuf.AbstractParser;
+import com.fenrenix.protobuf.CodedInputStream;
+import com.fenrenix.protobuf.ExtensionRegistryLite;
+
+final class AckParser extends AbstractParser {
+    AckParser() {
+    }
+
+    @Override
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return new Pb$Ack(input, extensionRegistry);
+    }
+}

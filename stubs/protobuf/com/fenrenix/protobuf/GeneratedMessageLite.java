@@ -1,0 +1,45 @@
+package com.fenrenix.protobuf;
+
+import java.io.IOException;
+
+// Stand-in for the renamed protobuf runtime (see package-info): the base of the generated messages.
+public abstract class GeneratedMessageLite implements MessageLiteOrBuilder {
+
+    protected GeneratedMessageLite() {
+    }
+
+    protected GeneratedMessageLite(Builder builder) {
+    }
+
+    public abstract void writeTo(CodedOutputStream output) throws IOException;
+
+    /** getSerializedSize */
+    public abstract int hu();
+
+    /** makeExtensionsImmutable: there are no extensions here. */
+    protected void hl() {
+    }
+
+    /** Skips a field this message doesn't know; false at an end-group tag. */
+    protected boolean parseUnknownField(CodedInputStream input, CodedOutputStream unknownFields,
+                                        ExtensionRegistryLite extensionRegistry, int tag) throws IOException {
+        return input.in.skipField(tag);
+    }
+
+    public byte[] toByteArray() {
+        try {
+            byte[] result = new byte[hu()];
+            CodedOutputStream output = CodedOutputStream.newInstance(result);
+            writeTo(output);
+            output.out.checkNoSpaceLeft();
+            return result;
+        } catch (IOException e) {
+            throw new RuntimeException("Serializing to a byte array threw an IOException", e);
+        }
+    }
+
+    public abstract static class Builder {
+        protected Builder() {
+        }
+    }
+}
