@@ -76,11 +76,13 @@ public class LoginActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 500 && !ok; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            ok = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok);
     }
 
     private void click(int id) {

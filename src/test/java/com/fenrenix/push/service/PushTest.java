@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.fenrenix.push.a_2;
 import com.fenrenix.push.d.CommonUtil;
+import com.fenrenix.push.d.CounterStore;
 import com.fenrenix.push.richmedia.MPushWebView;
 import com.fenrenix.stub.PushServer;
 import com.pingan.activity.LoginActivity;
@@ -25,6 +27,7 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /** 推送：经替身推送服务器 PushServer（网关端口同 push_server_url） */
@@ -95,13 +99,14 @@ public class PushTest {
         return null;
     }
 
-    private int notifications() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size();
+    private ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     // 应用的 PushMessageReceiver 收得到并能解析（JSONException 会打印出来）
     private void assertAppParses(Intent intent) {
-        assertTrue(shadowOf(app).getReceiversForIntent(intent).stream().anyMatch(r -> r instanceof PushMessageReceiver));
+        assertTrue(app.getPackageManager().queryBroadcastReceivers(intent, 0).stream()
+                .anyMatch(r -> r.activityInfo.name.equals(PushMessageReceiver.class.getName())));
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed));
@@ -136,16 +141,20 @@ public class PushTest {
         Intent msg = broadcast("MESSAGE");
         assertEquals(app.getPackageName(), msg.getPackage());
         assertEquals("m1", new JSONObject(msg.getStringExtra("message_string")).getString("id"));
+        new PushServiceReceiver().onReceive(app, msg); // 系统不在此投递清单中的接收者：测试代投
         assertAppParses(msg);
         await(() -> server.openIds.getOrDefault("healthcloud_test", Set.of()).contains("m1"));
 
         // TXT: 到 showMessage，未签名被拒，不出通知
         server.push(message("m2", "txt"));
         await(() -> server.acks.contains("m2") && broadcast("SHOW") != null);
+        Intent show = broadcast("SHOW");
         assertEquals("{\"app\":\"healthcloud_test\",\"id\":\"m2\",\"title\":\"体检提醒\",\"content\":\"明早空腹\",\"ex\":{\"k\":\"v\"}}",
-                broadcast("SHOW").getStringExtra("push_show_msg"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, notifications());
+                show.getStringExtra("push_show_msg"));
+        assertEquals(List.of(PushServiceReceiver.class.getName()), // 应用的接收者收不到 SHOW
+                app.getPackageManager().queryBroadcastReceivers(show, 0).stream().map(r -> r.activityInfo.name).toList());
+        new PushServiceReceiver().onReceive(app, show);
+        assertEquals(0, notifications().size());
     }
 
     @Test
@@ -168,10 +177,11 @@ public class PushTest {
     public void notificationTapSendsClickThatTheAppParses() throws Exception {
         String json = "{\"app\":\"healthcloud_test\",\"id\":\"m3\",\"title\":\"t\",\"content\":\"c\","
                 + "\"action\":{\"tp\":3,\"val\":\"http://localhost:8090/h5/index.html\"}}";
+        CounterStore.init(app);
+        a_2.e("healthcloud_test");
         Intent click = new Intent(MEDIA + "CLICK").setPackage(app.getPackageName()).putExtra("message_string", json);
         NotificationShower.getInstance().show(app, "t", "c", null, "1010", click);
-        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        Notification n = notifications().getAllNotifications().get(0);
         assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS, n.defaults);
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
@@ -179,6 +189,7 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(json, broadcast("CLICK").getStringExtra("message_string"));
         assertAppParses(broadcast("CLICK"));
+        new PushServiceReceiver().onReceive(app, broadcast("CLICK"));
         assertNull(shadowOf(app).getNextStartedActivity()); // 未签名：handleNotificationAction 不打开网页
     }
 
