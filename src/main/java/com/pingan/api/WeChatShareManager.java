@@ -80,7 +80,7 @@ public class WeChatShareManager {
         if (!api.sendReq(req)) {
             // 未安装微信或微信签名校验失败
             Logger.logErrorDefault("WeChat sendReq failed");
-            ToastUtil.showToast(context, "微信分享失败");
+            ToastUtil.showToastResId(context, R.string.share_failed);
         }
     }
 }
