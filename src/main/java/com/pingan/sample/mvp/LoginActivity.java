@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import com.pingan.healthcloud.R;
 import com.pingan.mainframe.MainActivity;
+import com.pingan.util.ToastUtil;
 
 /**
  * A login screen that offers login via mobile/password.
@@ -59,7 +60,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
 
     @Override
     public void showError() {
-
+        progressBar.setVisibility(View.GONE);
+        ToastUtil.showToastResId(this, R.string.sample_login_empty);
     }
 
     @Override

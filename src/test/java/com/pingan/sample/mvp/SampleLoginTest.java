@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,17 +18,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SampleLoginTest {
 
+    private LoginActivity activity;
+
     private Intent login(String mobile, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowToast.reset();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.mobileInput.setText(mobile);
         activity.passwordInput.setText(password);
         activity.mobileInput.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void assertEmptyFieldError() {
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals("手机号或密码不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -42,6 +52,8 @@ public class SampleLoginTest {
     @Test
     public void emptyFieldStartsNothing() {
         assertNull(login("", "secret"));
+        assertEmptyFieldError();
         assertNull(login("13800138000", ""));
+        assertEmptyFieldError();
     }
 }
