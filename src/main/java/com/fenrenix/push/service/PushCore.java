@@ -16,8 +16,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * 推送核心：一条到推送服务器的长连接（ReadWorker 读消息，PingWorker 发 ping），
- * 每次 ping 后经 DelayedCallRunnable 定时发出下一次 "service-ping"。
+ * The push core: one long-lived connection to the push server (ReadWorker reads messages, PingWorker
+ * sends pings); after each ping, one pending DelayedCallRunnable sends the next "service-ping" on time.
  */
 public class PushCore {
     static final String TAG = "PAPush.PushCore";
@@ -28,6 +28,7 @@ public class PushCore {
     final Handler mainHandler;
     final BlockingQueue<String> messageQueue = new LinkedBlockingQueue<String>();
     final PushClient client;
+    final Runnable nextPing = new DelayedCallRunnable(this, "service-ping");
     volatile boolean running;
 
     private PushCore(Context context) {
@@ -49,11 +50,11 @@ public class PushCore {
             start();
         } else if ("service-ping".equals(cmd)) {
             messageQueue.offer(cmd);
-            mainHandler.postDelayed(new DelayedCallRunnable(this, cmd), PING_INTERVAL);
+            schedulePing();
         }
     }
 
-    // 只启动一次；连接建立时 client 先发一次 ping
+    // starts only once; once connected, the client sends a ping first
     private synchronized void start() {
         if (running) {
             return;
@@ -62,10 +63,16 @@ public class PushCore {
         startDaemon(new ReadWorker(this));
         startDaemon(new PingWorker(this, context));
         startDaemon(new PackageNotifyTask(this, pushPackages(), null));
-        mainHandler.postDelayed(new DelayedCallRunnable(this, "service-ping"), PING_INTERVAL);
+        schedulePing();
     }
 
-    // DelayedCallRunnable 到时调用：把命令发给推送服务
+    // one ping chain: a ping from outside replaces the pending one
+    private synchronized void schedulePing() {
+        mainHandler.removeCallbacks(nextPing);
+        mainHandler.postDelayed(nextPing, PING_INTERVAL);
+    }
+
+    // called by DelayedCallRunnable when due: sends the command to the push service
     void startCommand(String command) {
         ServiceStarter.startPushService(context, command);
     }
@@ -76,7 +83,7 @@ public class PushCore {
         thread.start();
     }
 
-    // 安装了推送服务的应用
+    // the apps that have the push service
     private List pushPackages() {
         List packages = new ArrayList();
         for (PackageInfo info : context.getPackageManager().getInstalledPackages(PackageManager.GET_SERVICES)) {

@@ -1,6 +1,7 @@
 package com.fenrenix.push.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** 推送：经替身推送服务器 PushServer（网关端口同 push_server_url） */
+/** Push, through the stand-in push server PushServer (gateway port as in push_server_url) */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String MEDIA = "android.mpushservice.action.media.";
@@ -70,7 +71,7 @@ public class PushTest {
         PushCore.instance = null;
     }
 
-    // 像系统一样运行下一个被启动的 PushService，返回其命令
+    // runs the next started PushService as the system would, and returns its command
     private String runNextService() {
         Intent intent = shadowOf(app).getNextStartedService();
         Robolectric.buildService(PushService.class, intent).create().startCommand(0, 1);
@@ -103,19 +104,21 @@ public class PushTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    // 应用的 PushMessageReceiver 收得到并能解析（JSONException 会打印出来）
-    private void assertAppParses(Intent intent) {
-        assertTrue(app.getPackageManager().queryBroadcastReceivers(intent, 0).stream()
-                .anyMatch(r -> r.activityInfo.name.equals(PushMessageReceiver.class.getName())));
+    // the system delivers to the app's PushMessageReceiver, which parses the message (a JSONException
+    // is printed)
+    private void awaitAppParses(BooleanSupplier done) throws InterruptedException {
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed));
         try {
-            new PushMessageReceiver().onReceive(app, intent);
+            await(done);
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.setErr(err);
         }
-        assertEquals("", printed.toString());
+        assertFalse(printed.toString(), printed.toString().contains("JSONException"));
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().map(w -> w.getBroadcastReceiver())
+                .anyMatch(r -> r instanceof PushMessageReceiver && r.getPendingResult() != null));
     }
 
     private static Map<String, String> message(String id, String type) {
@@ -137,23 +140,22 @@ public class PushTest {
         await(() -> server.pings.size() > pings);
 
         server.push(message("m1", ""));
-        await(() -> server.acks.contains("m1") && broadcast("MESSAGE") != null);
+        // PushServiceReceiver saves and reports the open id
+        awaitAppParses(() -> server.acks.contains("m1")
+                && server.openIds.getOrDefault("healthcloud_test", Set.of()).contains("m1"));
         Intent msg = broadcast("MESSAGE");
         assertEquals(app.getPackageName(), msg.getPackage());
         assertEquals("m1", new JSONObject(msg.getStringExtra("message_string")).getString("id"));
-        new PushServiceReceiver().onReceive(app, msg); // 系统不在此投递清单中的接收者：测试代投
-        assertAppParses(msg);
-        await(() -> server.openIds.getOrDefault("healthcloud_test", Set.of()).contains("m1"));
 
-        // TXT: 到 showMessage，未签名被拒，不出通知
+        // TXT: reaches showMessage, refused unsigned, no notification
         server.push(message("m2", "txt"));
         await(() -> server.acks.contains("m2") && broadcast("SHOW") != null);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent show = broadcast("SHOW");
         assertEquals("{\"app\":\"healthcloud_test\",\"id\":\"m2\",\"title\":\"体检提醒\",\"content\":\"明早空腹\",\"ex\":{\"k\":\"v\"}}",
                 show.getStringExtra("push_show_msg"));
-        assertEquals(List.of(PushServiceReceiver.class.getName()), // 应用的接收者收不到 SHOW
+        assertEquals(List.of(PushServiceReceiver.class.getName()), // the app's receiver doesn't get SHOW
                 app.getPackageManager().queryBroadcastReceivers(show, 0).stream().map(r -> r.activityInfo.name).toList());
-        new PushServiceReceiver().onReceive(app, show);
         assertEquals(0, notifications().size());
     }
 
@@ -166,8 +168,10 @@ public class PushTest {
         run("service-ping");
         await(() -> server.pings.size() > pings + 1);
         assertEquals(2L, (long) server.pings.get(pings + 1));
+        // the outside ping replaces the pending one: one ping chain
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PushCore.PING_INTERVAL));
         assertEquals("service-ping", runNextService());
+        assertNull(shadowOf(app).getNextStartedService());
 
         run("service-wake-up");
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
@@ -186,11 +190,9 @@ public class PushTest {
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         n.contentIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitAppParses(() -> broadcast("CLICK") != null);
         assertEquals(json, broadcast("CLICK").getStringExtra("message_string"));
-        assertAppParses(broadcast("CLICK"));
-        new PushServiceReceiver().onReceive(app, broadcast("CLICK"));
-        assertNull(shadowOf(app).getNextStartedActivity()); // 未签名：handleNotificationAction 不打开网页
+        assertNull(shadowOf(app).getNextStartedActivity()); // unsigned: handleNotificationAction opens no page
     }
 
     @Test
