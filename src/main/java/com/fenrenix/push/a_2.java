@@ -8,7 +8,8 @@ import com.fenrenix.push.service.PushHandler;
 import com.fenrenix.push.service.ServiceStarter;
 
 /**
- * 推送入口：a 注册消息回调并启动推送服务，e 设置注册所用的 app id。
+ * Push entry: a registers the message handler and starts the push service, e sets the app id to
+ * register with.
  */
 public class a_2 {
 
@@ -18,7 +19,8 @@ public class a_2 {
     }
 
     /**
-     * 存入 SharedPreferences，推送服务由 CommonUtil.getAppId 读取；须在 a 之后调用。
+     * Kept in SharedPreferences, where the push service reads it through CommonUtil.getAppId; call it
+     * after a.
      */
     public static void e(String appId) {
         PrefsStore.putString("mpush_app_id", appId);

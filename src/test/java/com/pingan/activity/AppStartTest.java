@@ -2,12 +2,18 @@ package com.pingan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.pingan.api.ApiConfig;
+import com.pingan.healthcloud.R;
 import com.pingan.util.PreferenceHelper;
 
 import java.time.Duration;
@@ -42,10 +48,29 @@ public class AppStartTest {
         assertEquals(ApiConfig.getInstance().getApiUrl(8), next.getStringExtra("webview_url"));
     }
 
+    // 像手指一样在屏幕高度的 part 处点一下
+    private static void tap(View screen, float part) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float y = screen.getHeight() * part;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, screen.getWidth() / 2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void guideOpensH5ContainerFromLastPageAndSavesFlag() {
+    public void tapOnLowerPartOfLastGuidePageOpensH5ContainerAndSavesFlag() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        guide.openH5Container();
+        View screen = guide.getWindow().getDecorView();
+
+        // 前面的页面和最后一页的上方不进入
+        tap(screen, 0.99f);
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(4, false);
+        tap(screen, 0.5f);
+        assertNull(shadowOf(guide).getNextStartedActivity());
+
+        tap(screen, 0.99f);
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(H5ContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Boolean.FALSE, PreferenceHelper.getInstance().get(guide, "isFirstEnter", true));

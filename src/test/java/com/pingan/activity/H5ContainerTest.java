@@ -2,6 +2,7 @@ package com.pingan.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.widget.GridView;
@@ -93,6 +95,20 @@ public class H5ContainerTest {
         assertOpensLogin();
         activity.findViewById(R.id.back).performClick();
         assertOpensLogin();
+    }
+
+    private void pressBack() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void firstBackShowsToastAndSecondSoonAfterExits() {
+        pressBack();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        pressBack();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -21,11 +21,13 @@ import com.pingan.api.ApiConfig;
 import com.pingan.healthcloud.R;
 import com.pingan.mvp.login.LoginPresenter;
 import com.pingan.stub.SignInServer;
-import com.pingan.util.Md5Util;
 import com.pingan.util.PreferenceHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -203,7 +205,8 @@ public class LoginActivityTest {
         Uri url = Uri.parse(next.getStringExtra("webview_url"));
         assertTrue(url.toString().startsWith(ApiConfig.getInstance().getApiUrl(6) + "?"));
         assertEquals("860000000000001", url.getQueryParameter("deviceId"));
-        assertEquals(Md5Util.md5Hex("860000000000001" + url.getQueryParameter("timestamp")),
-                url.getQueryParameter("sign"));
+        byte[] digest = MessageDigest.getInstance("MD5")
+                .digest(("860000000000001" + url.getQueryParameter("timestamp")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(String.format("%032x", new BigInteger(1, digest)), url.getQueryParameter("sign"));
     }
 }

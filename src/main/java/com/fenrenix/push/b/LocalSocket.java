@@ -1,7 +1,7 @@
 package com.fenrenix.push.b;
 
 /**
- * 网关 locate 返回的推送服务器 socket 地址
+ * The push server's socket address, as the gateway's locate returns it
  */
 public class LocalSocket {
     final String host;

@@ -16,10 +16,11 @@ import java.io.IOException;
 import java.net.Socket;
 
 /**
- * 到推送服务器的 socket。帧：1 字节类型（1 Ping、2 Ack 由客户端发，3 Msg 由服务器发）
- * + 4 字节大端长度 + protobuf 字节。
- * Msg.content 是消息 JSON {app,id,title,content,action,ex}：type TXT 以 SHOW 广播的 "push_show_msg"
- * 显示为通知，其他为透传，以 MESSAGE 广播的 "message_string" 发给应用；每条 Msg 回一个带其 id 的 Ack。
+ * The socket to the push server. A frame: a 1-byte kind (1 Ping and 2 Ack sent by the client, 3 Msg
+ * by the server) + a 4-byte big-endian length + the protobuf bytes.
+ * Msg.content is the message JSON {app,id,title,content,action,ex}: type TXT is shown as a notification
+ * through the SHOW broadcast's "push_show_msg", any other type is passed through to the app as the
+ * MESSAGE broadcast's "message_string"; every Msg is answered with an Ack that carries its id.
  */
 public class PushClient {
     static final int PING = 1;
@@ -38,7 +39,7 @@ public class PushClient {
         this.handler = handler;
     }
 
-    // 连上后先发一次 ping
+    // once connected, send a ping first
     public synchronized void connect(LocalSocket loc) throws IOException {
         close();
         socket = new Socket(loc.host, loc.port);
@@ -47,7 +48,7 @@ public class PushClient {
         ping();
     }
 
-    // 读一帧；Msg 交给 handler 广播并回 Ack
+    // read one frame; a Msg goes to the handler to be broadcast, and is acked
     public void read() throws IOException {
         int kind = in.readByte();
         byte[] body = new byte[in.readInt()];
@@ -90,7 +91,7 @@ public class PushClient {
             try {
                 socket.close();
             } catch (IOException e) {
-                // 已关闭
+                // already closed
             }
         }
         socket = null;

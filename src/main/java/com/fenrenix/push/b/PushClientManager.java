@@ -16,11 +16,12 @@ import java.net.URLEncoder;
 import org.json.JSONObject;
 
 /**
- * 推送网关（CommonUtil.getServerUrl）：
- * GET /locate?app=ID 返回 {"host":..,"port":..}；POST /openid（表单 app, ids）上报已读消息 id 列表。
+ * The push gateway (CommonUtil.getServerUrl):
+ * GET /locate?app=ID returns {"host":..,"port":..}; POST /openid (form app, ids) reports the ids of
+ * read messages.
  */
 public class PushClientManager {
-    private static final String TAG = "PAPush.PushClientManager";
+    static final String TAG = "PAPush.PushClientManager";
 
     public static LocalSocket locate(Context context) {
         try {
@@ -37,23 +38,12 @@ public class PushClientManager {
         PrefsStore.putString("mpush_ping_time", String.valueOf(System.currentTimeMillis()));
     }
 
-    // 后台线程上报 PrefsStore 中的 "mpush_open_id"（以 & 分隔）
-    public static void syncOpenIds(final Context context) {
-        final String ids = PrefsStore.getString("mpush_open_id");
-        new Thread(new Runnable() {
-            public void run() {
-                try {
-                    request(CommonUtil.getServerUrl(context) + "/openid",
-                            "app=" + URLEncoder.encode(CommonUtil.getAppId(context), "UTF-8")
-                                    + "&ids=" + URLEncoder.encode(ids, "UTF-8"));
-                } catch (Exception e) {
-                    Logger.warn(TAG, "sync open id err: " + e);
-                }
-            }
-        }).start();
+    // reports PrefsStore's "mpush_open_id" (separated by &) on a background thread
+    public static void syncOpenIds(Context context) {
+        new Thread(new OpenIdSyncTask(context, PrefsStore.getString("mpush_open_id"))).start();
     }
 
-    private static String request(String url, String form) throws Exception {
+    static String request(String url, String form) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);

@@ -13,7 +13,7 @@ public class CommonUtil {
     private static final String TAG = "PAPush.CommonUtil";
 
     /**
-     * 让该应用的推送服务收到 "service-relive"
+     * Has this app's push service receive "service-relive"
      */
     public static void notifyPackage(Context context, String packageName) {
         try {
@@ -27,14 +27,14 @@ public class CommonUtil {
     }
 
     /**
-     * a_2.e 存下的 app id
+     * The app id that a_2.e stored
      */
     public static String getAppId(Context context) {
         return PrefsStore.prefs(context).getString("mpush_app_id", "");
     }
 
     /**
-     * 推送网关地址：应用资源 string "push_server_url"
+     * The push gateway address: the app's string resource "push_server_url"
      */
     public static String getServerUrl(Context context) {
         return context.getString(context.getResources()
@@ -42,7 +42,7 @@ public class CommonUtil {
     }
 
     /**
-     * 允许在 MPushWebView 中打开的域名列表：应用资源 string-array "mpush_domains"
+     * The domains allowed to open in MPushWebView: the app's string-array resource "mpush_domains"
      */
     public static int getDomainListResId(Context context) {
         return context.getResources().getIdentifier("mpush_domains", "array", context.getPackageName());

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 计数存储（如 "mpush_shared_line_error"）。init 记下应用 context（PrefsStore 也用它），
- * attach 打开计数所在的 SharedPreferences。
+ * Counter storage (such as "mpush_shared_line_error"). init records the app context (PrefsStore uses it too),
+ * attach opens the SharedPreferences that hold the counters.
  */
 public class CounterStore {
     static Context context;

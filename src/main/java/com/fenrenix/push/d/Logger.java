@@ -3,7 +3,7 @@ package com.fenrenix.push.d;
 import android.util.Log;
 
 /**
- * 推送日志
+ * Push log
  */
 public class Logger {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 推送设置（app id、open id 列表、ping 时间），存在 SharedPreferences "mpush" 中，
- * 用 CounterStore.init 记下的应用 context。
+ * Push settings (app id, open id list, ping time), kept in the SharedPreferences "mpush"
+ * through the app context that CounterStore.init recorded.
  */
 public class PrefsStore {
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 显示推送消息中的网页（extra "mpushwebview-intent"）
+ * Shows the web page of a push message (extra "mpushwebview-intent")
  */
 public class MPushWebView extends Activity {
 

@@ -10,9 +10,9 @@ import android.graphics.Bitmap;
 import android.os.Build;
 
 /**
- * 显示推送通知，点击时发出 clickIntent 广播。
- * mode 为 4 位二进制串（左起）：第 1 位声音，第 2 位振动，第 3 位呼吸灯，第 4 位可清除
- * （0 时为常驻通知，只能点击清除）；'1' 为开。
+ * Shows a push notification that sends the clickIntent broadcast when tapped.
+ * mode is a 4-digit binary string (from the left): 1st sound, 2nd vibration, 3rd light, 4th clearable
+ * (0 makes an ongoing notification that only a tap clears); '1' is on.
  */
 public class NotificationShower {
     private static final String CHANNEL = "mpush";

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * 推送服务：处理 "service-cmd" 命令，并在后台线程把 intent 交给 PushCore。
+ * The push service: handles "service-cmd" commands and hands the intent to PushCore on a background thread.
  */
 public class PushService extends Service {
     public static final String TAG = "PAPush.PushService";

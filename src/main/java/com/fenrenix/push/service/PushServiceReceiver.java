@@ -7,7 +7,8 @@ import android.content.Intent;
 import com.fenrenix.push.d.CounterStore;
 
 /**
- * 推送 SDK 的广播：SHOW（带 "push_show_msg"）显示通知，MESSAGE 分发透传消息，CLICK 处理通知点击。
+ * The push SDK's broadcasts: SHOW (with "push_show_msg") shows a notification, MESSAGE dispatches a
+ * pass-through message, CLICK handles a notification tap.
  */
 public class PushServiceReceiver extends BroadcastReceiver {
 

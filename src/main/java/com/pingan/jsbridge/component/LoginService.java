@@ -1,11 +1,8 @@
 package com.pingan.jsbridge.component;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-
-import com.pingan.activity.LoginActivity;
 
 /**
  * H5 页面的 "login" 接口：打开原生登录页并关闭当前页面
@@ -20,12 +17,6 @@ public class LoginService {
 
     @JavascriptInterface
     public void login() {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                activity.startActivity(new Intent(activity, LoginActivity.class));
-                activity.finish();
-            }
-        });
+        activity.runOnUiThread(new LoginRunnable(activity));
     }
 }

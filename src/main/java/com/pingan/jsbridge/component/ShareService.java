@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.pingan.api.WeChatShareManager;
-import com.pingan.view.SharePopupWindow;
-
 import java.util.HashMap;
 
 /**
@@ -28,12 +25,6 @@ public class ShareService {
         params.put("title", title);
         params.put("description", description);
         params.put("url", url);
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                new SharePopupWindow(activity, WeChatShareManager.getInstance(activity).getShareItems())
-                        .show(webView, params);
-            }
-        });
+        activity.runOnUiThread(new ShareRunnable(activity, webView, params));
     }
 }

@@ -6,9 +6,7 @@ import com.pingan.h5login.model.CaptchaResponse;
 import com.pingan.network.ApiCallback;
 import com.pingan.network.ApiParam;
 import com.pingan.network.GsonRequest;
-import com.pingan.network.HealthCloudVolleyError;
 import com.pingan.network.RequestManager;
-import com.pingan.network.SimpleApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +16,7 @@ import java.util.List;
  */
 public class LoginPresenter {
 
-    private LoginView view;
+    LoginView view;
 
     private String phone;
     private Object tag;
@@ -26,17 +24,7 @@ public class LoginPresenter {
     private String verifyKey;
     private String imageCodeData;
 
-    private ApiCallback captchaCallback = new SimpleApiCallback() {
-        @Override
-        public void onSuccess(Object result) {
-            handleCaptcha((CaptchaResponse) result);
-        }
-
-        @Override
-        public void onError(Object result, HealthCloudVolleyError error) {
-            view.showError(error.getMessage());
-        }
-    };
+    private ApiCallback captchaCallback = new CaptchaCallback(this);
 
     public LoginPresenter(LoginView view) {
         this.view = view;

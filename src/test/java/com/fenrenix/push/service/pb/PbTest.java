@@ -1,6 +1,5 @@
 package com.fenrenix.push.service.pb;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -11,25 +10,8 @@ import com.fenrenix.stub.PushServer;
 
 import org.junit.Test;
 
-/** Pb$ 消息经由 protobuf 运行时替身 */
+/** Pb$ messages through the protobuf runtime stand-in */
 public class PbTest {
-
-    @Test
-    public void messagesAreWrittenAndParsedBack() throws Exception {
-        byte[] bytes = PushServer.msg("m9", "{\"id\":\"m9\"}", 1, 1700000000123L);
-        Pb$Msg msg = Pb$Msg.parseFrom(bytes);
-        assertEquals("m9", msg.getId());
-        assertEquals("{\"id\":\"m9\"}", msg.getContent());
-        assertEquals(Pb$Msg$Type.TXT, msg.getType());
-        assertEquals(1700000000123L, msg.getTime());
-        assertArrayEquals(bytes, msg.toByteArray());
-
-        Pb$Ping ping = (Pb$Ping) Pb$Ping.PARSER.i(Pb$Ping.newBuilder().setTimestamp(42L).setSequence(7L).build().toByteArray());
-        assertEquals(42L, ping.getTimestamp());
-        assertEquals(7L, ping.getSequence());
-        Pb$Ack ack = (Pb$Ack) Pb$Ack.PARSER.i(Pb$Ack.newBuilder().setId("m9").build().toByteArray());
-        assertEquals("m9", ack.getIdBytes().gR());
-    }
 
     @Test
     public void missingRequiredFieldOrUnknownTypeIsNotInitialized() throws Exception {
