@@ -34,4 +34,11 @@ public class SplashActivity extends FragmentActivity {
             mHandler.sendEmptyMessageDelayed(1, 1000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 延迟期间退出时不再切换页面
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -111,8 +111,9 @@ public class GsonRequest extends Request {
     if (headers == null) {
       headers = new HashMap();
     }
-    // Content-Type is set on every call and overrides any value the caller put in the same map.
-    headers.put("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+    // Content-Type is set on every call to the body's type and overrides any value the caller put
+    // in the same map.
+    headers.put("Content-Type", getBodyContentType());
     return headers;
   }
 
@@ -211,12 +212,13 @@ public class GsonRequest extends Request {
 
   @Override
   public String getBodyContentType() {
-    return PROTOCOL_CONTENT_TYPE;
+    return body != null ? PROTOCOL_CONTENT_TYPE : super.getBodyContentType();
   }
 
   @Override
-  public byte[] getBody() {
-    byte[] responseBody = null;
+  public byte[] getBody() throws AuthFailureError {
+    // Without a body string the parameters from getParams are sent as a form.
+    byte[] responseBody = body != null ? null : super.getBody();
     Logger.logErrorDefault("requestBody: " + body);
     try {
       if (body != null) {

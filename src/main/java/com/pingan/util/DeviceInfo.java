@@ -38,13 +38,17 @@ public class DeviceInfo {
             WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifiMgr.getConnectionInfo();
             String wifiMac = info.getMacAddress();
+            // 新系统对应用只返回各机相同的占位 MAC，不能作为设备ID
+            if ("02:00:00:00:00:00".equals(wifiMac)) {
+                wifiMac = null;
+            }
             retval = !TextUtils.isEmpty(IMEI) ? IMEI : wifiMac;
             if (TextUtils.isEmpty(retval)) {
                 retval = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            retval = null;
+            retval = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         return retval;
     }

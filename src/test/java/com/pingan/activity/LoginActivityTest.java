@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -208,5 +209,21 @@ public class LoginActivityTest {
         byte[] digest = MessageDigest.getInstance("MD5")
                 .digest(("860000000000001" + url.getQueryParameter("timestamp")).getBytes(StandardCharsets.UTF_8));
         assertEquals(String.format("%032x", new BigInteger(1, digest)), url.getQueryParameter("sign"));
+    }
+
+    @Test
+    public void quickLoginWithoutImeiOrPermissionSignsWithAndroidId() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        open(null);
+
+        // 没有 IMEI：新系统的占位 MAC 02:00:00:00:00:00 每台都一样，改用 Android ID
+        click(R.id.login_tv);
+        assertEquals("9774d56d682e549c", Uri.parse(awaitStarted().getStringExtra("webview_url")).getQueryParameter("deviceId"));
+
+        // 没有电话权限：同样用 Android ID
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        click(R.id.login_tv);
+        assertEquals("9774d56d682e549c", Uri.parse(awaitStarted().getStringExtra("webview_url")).getQueryParameter("deviceId"));
     }
 }

@@ -77,7 +77,8 @@ public final class PushDispatcher {
             if (StringUtil.isEmpty(sharedInfo)) {
                 sharedInfo = "";
             }
-            if (!sharedInfo.contains(id)) {
+            // whole ids only: a shorter id inside a stored one is not yet saved
+            if (!("&" + sharedInfo).contains("&" + id + "&")) {
                 PrefsStore
                         .putString("mpush_open_id",
                                 sharedInfo + id + "&");
@@ -138,8 +139,6 @@ public final class PushDispatcher {
             if (!matchesAppId(context, jo.optString("app"))) {
                 return;
             }
-            saveOpenId(context,
-                    jo.optString("id"));
             String title = jo.optString("title");
             String content = jo.optString("content");
             String dna = jo.optString("dna");
@@ -147,6 +146,8 @@ public final class PushDispatcher {
             if (SignatureVerifier.verifySignature(context,
                     match + CommonUtil.getAppId(context),
                     dna)) {
+                saveOpenId(context,
+                        jo.optString("id"));
                 HashMap emptyExtras = new HashMap();
                 HashMap extras = !jo.isNull("ex")
                         ? CommonUtil.jsonToMap(jo.getJSONObject("ex").toString()) : emptyExtras;

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import com.fenrenix.push.a_2;
 import com.fenrenix.push.d.CommonUtil;
 import com.fenrenix.push.d.CounterStore;
+import com.fenrenix.push.d.PrefsStore;
 import com.fenrenix.push.richmedia.MPushWebView;
 import com.fenrenix.stub.PushServer;
 import com.pingan.activity.LoginActivity;
@@ -30,7 +31,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -140,9 +140,9 @@ public class PushTest {
         await(() -> server.pings.size() > pings);
 
         server.push(message("m1", ""));
-        // PushServiceReceiver saves and reports the open id
-        awaitAppParses(() -> server.acks.contains("m1")
-                && server.openIds.getOrDefault("healthcloud_test", Set.of()).contains("m1"));
+        awaitAppParses(() -> server.acks.contains("m1") && broadcast("MESSAGE") != null);
+        // unsigned: PushServiceReceiver saves no open id, so it reports none
+        assertEquals("", PrefsStore.getString("mpush_open_id"));
         Intent msg = broadcast("MESSAGE");
         assertEquals(app.getPackageName(), msg.getPackage());
         assertEquals("m1", new JSONObject(msg.getStringExtra("message_string")).getString("id"));
