@@ -43,11 +43,11 @@ public class DeviceInfo {
                 wifiMac = null;
             }
             retval = !TextUtils.isEmpty(IMEI) ? IMEI : wifiMac;
-            if (TextUtils.isEmpty(retval)) {
-                retval = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            }
         } catch (Exception ex) {
             ex.printStackTrace();
+            retval = null;
+        }
+        if (TextUtils.isEmpty(retval)) {
             retval = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         return retval;
