@@ -2,7 +2,7 @@ package com.fenrenix.protobuf;
 
 // Stand-in for the renamed protobuf runtime (see package-info): wraps com.google.protobuf.ByteString.
 public final class ByteString {
-    public static final ByteString EL = new ByteString(com.google.protobuf.ByteString.EMPTY);
+    public static final ByteString EMPTY = new ByteString(com.google.protobuf.ByteString.EMPTY);
 
     final com.google.protobuf.ByteString bytes;
 
@@ -14,13 +14,11 @@ public final class ByteString {
         return new ByteString(com.google.protobuf.ByteString.copyFromUtf8(text));
     }
 
-    /** toStringUtf8 */
-    public String gR() {
+    public String toStringUtf8() {
         return bytes.toStringUtf8();
     }
 
-    /** isValidUtf8 */
-    public boolean gS() {
+    public boolean isValidUtf8() {
         return bytes.isValidUtf8();
     }
 }

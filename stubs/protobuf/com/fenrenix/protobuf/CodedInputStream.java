@@ -14,23 +14,19 @@ public final class CodedInputStream {
         return new CodedInputStream(com.google.protobuf.CodedInputStream.newInstance(data));
     }
 
-    /** readTag */
-    public int gU() throws IOException {
+    public int readTag() throws IOException {
         return in.readTag();
     }
 
-    /** readInt64 */
-    public long gV() throws IOException {
+    public long readInt64() throws IOException {
         return in.readInt64();
     }
 
-    /** readBytes */
-    public ByteString gW() throws IOException {
+    public ByteString readBytes() throws IOException {
         return new ByteString(in.readBytes());
     }
 
-    /** readEnum */
-    public int gX() throws IOException {
+    public int readEnum() throws IOException {
         return in.readEnum();
     }
 }

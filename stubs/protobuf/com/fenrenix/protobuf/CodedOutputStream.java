@@ -18,13 +18,11 @@ public final class CodedOutputStream {
         out.writeBytes(field, value.bytes);
     }
 
-    /** writeInt64 */
-    public void c(int field, long value) throws IOException {
+    public void writeInt64(int field, long value) throws IOException {
         out.writeInt64(field, value);
     }
 
-    /** writeEnum */
-    public void n(int field, int value) throws IOException {
+    public void writeEnum(int field, int value) throws IOException {
         out.writeEnum(field, value);
     }
 
@@ -32,13 +30,11 @@ public final class CodedOutputStream {
         return com.google.protobuf.CodedOutputStream.computeBytesSize(field, value.bytes);
     }
 
-    /** computeInt64Size */
-    public static int d(int field, long value) {
+    public static int computeInt64Size(int field, long value) {
         return com.google.protobuf.CodedOutputStream.computeInt64Size(field, value);
     }
 
-    /** computeEnumSize */
-    public static int o(int field, int value) {
+    public static int computeEnumSize(int field, int value) {
         return com.google.protobuf.CodedOutputStream.computeEnumSize(field, value);
     }
 }

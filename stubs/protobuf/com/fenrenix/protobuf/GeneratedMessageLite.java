@@ -13,11 +13,10 @@ public abstract class GeneratedMessageLite implements MessageLiteOrBuilder {
 
     public abstract void writeTo(CodedOutputStream output) throws IOException;
 
-    /** getSerializedSize */
-    public abstract int hu();
+    public abstract int getSerializedSize();
 
-    /** makeExtensionsImmutable: there are no extensions here. */
-    protected void hl() {
+    /** There are no extensions here. */
+    protected void makeExtensionsImmutable() {
     }
 
     /** Skips a field this message doesn't know; false at an end-group tag. */
@@ -28,7 +27,7 @@ public abstract class GeneratedMessageLite implements MessageLiteOrBuilder {
 
     public byte[] toByteArray() {
         try {
-            byte[] result = new byte[hu()];
+            byte[] result = new byte[getSerializedSize()];
             CodedOutputStream output = CodedOutputStream.newInstance(result);
             writeTo(output);
             output.out.checkNoSpaceLeft();

@@ -26,7 +26,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
     */
    private byte memoizedIsInitialized = -1;
    /**
-    * Stays -1 until hu() first computes the size; nothing in this class resets it.
+    * Stays -1 until getSerializedSize() first computes the size; nothing in this class resets it.
     */
    private int memoizedSerializedSize = -1;
  
@@ -38,7 +38,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
  
             while(!done) {
                try {
-                  int tag = input.gU();
+                  int tag = input.readTag();
                   switch(tag) {
                   // Tag 0 ends the loop.
                   case 0:
@@ -47,7 +47,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
                   // Tag 10 is field 1 with wire type 2 (1 << 3 | 2), a length-delimited value.
                   case 10:
                      this.bitField0_ |= 1;
-                     this.id = input.gW();
+                     this.id = input.readBytes();
                      break;
                   default:
                      // Unknown tags are skipped; a false return ends parsing.
@@ -63,7 +63,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
                }
             }
          } finally {
-            this.hl();
+            this.makeExtensionsImmutable();
          }
       } catch (Throwable thrown) {
          // Lets checked exceptions leave a constructor that declares none.
@@ -94,7 +94,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
    @Override
    public void writeTo(CodedOutputStream output) throws IOException {
       // Fills the size cache first; the returned size is not used here.
-      this.hu();
+      this.getSerializedSize();
       if((this.bitField0_ & 1) == 1) {
          output.writeBytes(1, this.getIdBytes());
       }
@@ -120,7 +120,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
    }
  
    @Override
-   public int hu() {
+   public int getSerializedSize() {
       int size = this.memoizedSerializedSize;
       if(size == -1) {
          size = 0;

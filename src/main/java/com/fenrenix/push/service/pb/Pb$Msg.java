@@ -41,7 +41,7 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
                 while (!done) {
                     // Tag 0 ends the loop; every other tag is the field number shifted left 3,
                     // plus the wire type.
-                    int tag = input.gU();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0: {
                             done = true;
@@ -50,17 +50,17 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
                         // 10 = 1 << 3 | 2, a length-delimited id.
                         case 10: {
                             this.bitField0_ |= 1;
-                            this.id = input.gW();
+                            this.id = input.readBytes();
                             continue;
                         }
                         case 18: {
                             this.bitField0_ |= 2;
-                            this.content = input.gW();
+                            this.content = input.readBytes();
                             continue;
                         }
                         // 24 = 3 << 3 | 0, a varint enum number.
                         case 24: {
-                            int rawValue = input.gX();
+                            int rawValue = input.readEnum();
                             Pb$Msg$Type value = Pb$Msg$Type.forNumber(rawValue);
                             // A number that forNumber doesn't know is dropped: the bit stays
                             // clear, type stays UNKNOWN, and isInitialized then fails.
@@ -72,19 +72,19 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
                         // 34 = 4 << 3 | 2, a length-delimited extra.
                         case 34: {
                             this.bitField0_ |= 8;
-                            this.extra = input.gW();
+                            this.extra = input.readBytes();
                             continue;
                         }
                         // 42 = 5 << 3 | 2, length-delimited data.
                         case 42: {
                             this.bitField0_ |= 16;
-                            this.data = input.gW();
+                            this.data = input.readBytes();
                             continue;
                         }
                         // 48 = 6 << 3 | 0, a varint time.
                         case 48: {
                             this.bitField0_ |= 32;
-                            this.time = input.gV();
+                            this.time = input.readInt64();
                             continue;
                         }
                         default: {
@@ -103,7 +103,7 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
                 throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
             }
             finally {
-                this.hl();
+                this.makeExtensionsImmutable();
             }
         }
         catch (Throwable thrown) {
@@ -124,19 +124,19 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
         this.content = "";
         this.type = Pb$Msg$Type.UNKNOWN;
         this.extra = "";
-        this.data = ByteString.EL;
+        this.data = ByteString.EMPTY;
         this.time = 0L;
     }
 
     public static Pb$Msg parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (Pb$Msg)PARSER.i(data);
+        return (Pb$Msg)PARSER.parseFrom(data);
     }
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         // Fills the size cache first, which also turns id, content and extra into ByteString when
         // their bits are set.
-        this.hu();
+        this.getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
             output.writeBytes(1, this.getIdBytes());
         }
@@ -145,7 +145,7 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
         }
         if ((this.bitField0_ & 4) == 4) {
             // Writes getNumber(), the value given to the enum constant.
-            output.n(3, this.type.getNumber());
+            output.writeEnum(3, this.type.getNumber());
         }
         if ((this.bitField0_ & 8) == 8) {
             output.writeBytes(4, this.getExtraBytes());
@@ -154,7 +154,7 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
             output.writeBytes(5, this.data);
         }
         if ((this.bitField0_ & 32) == 32) {
-            output.c(6, this.time);
+            output.writeInt64(6, this.time);
         }
     }
 
@@ -164,10 +164,10 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
             return (String)ref;
         }
         ByteString bs = (ByteString)ref;
-        // The decoded String replaces the bytes only when gS() is true; otherwise each call
+        // The decoded String replaces the bytes only when isValidUtf8() is true; otherwise each call
         // decodes again.
-        String s = bs.gR();
-        if (bs.gS()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             this.id = s;
         }
         return s;
@@ -198,8 +198,8 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
             return (String)ref;
         }
         ByteString bs = (ByteString)ref;
-        String s = bs.gR();
-        if (bs.gS()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
             this.content = s;
         }
         return s;
@@ -250,7 +250,7 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
     }
 
     @Override
-    public int hu() {
+    public int getSerializedSize() {
         int size;
         // Computed once and kept; nothing in this class resets it.
         int memoized = this.memoizedSerializedSize;
@@ -265,7 +265,7 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
             size += CodedOutputStream.computeBytesSize(2, this.getContentBytes());
         }
         if ((this.bitField0_ & 4) == 4) {
-            size += CodedOutputStream.o(3, this.type.getNumber());
+            size += CodedOutputStream.computeEnumSize(3, this.type.getNumber());
         }
         if ((this.bitField0_ & 8) == 8) {
             size += CodedOutputStream.computeBytesSize(4, this.getExtraBytes());
@@ -274,7 +274,7 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
             size += CodedOutputStream.computeBytesSize(5, this.data);
         }
         if ((this.bitField0_ & 32) == 32) {
-            size += CodedOutputStream.d(6, this.time);
+            size += CodedOutputStream.computeInt64Size(6, this.time);
         }
         this.memoizedSerializedSize = size;
         return size;

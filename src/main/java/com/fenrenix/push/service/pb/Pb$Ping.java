@@ -32,7 +32,7 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
  
             while(!done) {
                try {
-                  int tag = input.gU();
+                  int tag = input.readTag();
                   switch(tag) {
                   // Tag 0 ends the loop.
                   case 0:
@@ -41,12 +41,12 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
                   // 8 = 1 << 3 | 0, a varint timestamp.
                   case 8:
                      this.bitField0_ |= 1;
-                     this.timestamp = input.gV();
+                     this.timestamp = input.readInt64();
                      break;
                   // 16 = 2 << 3 | 0, a varint sequence.
                   case 16:
                      this.bitField0_ |= 2;
-                     this.sequence = input.gV();
+                     this.sequence = input.readInt64();
                      break;
                   default:
                      // Unknown tags are skipped; a false return ends parsing.
@@ -62,7 +62,7 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
                }
             }
          } finally {
-            this.hl();
+            this.makeExtensionsImmutable();
          }
       } catch (Throwable thrown) {
          // Lets checked exceptions leave a constructor that declares none.
@@ -92,19 +92,19 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
    }
  
    public static Pb$Ping parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return (Pb$Ping)PARSER.i(data);
+      return (Pb$Ping)PARSER.parseFrom(data);
    }
  
    @Override
    public void writeTo(CodedOutputStream output) throws IOException {
       // Fills the size cache first; the returned size is not used here.
-      this.hu();
+      this.getSerializedSize();
       if((this.bitField0_ & 1) == 1) {
-         output.c(1, this.timestamp);
+         output.writeInt64(1, this.timestamp);
       }
  
       if((this.bitField0_ & 2) == 2) {
-         output.c(2, this.sequence);
+         output.writeInt64(2, this.sequence);
       }
  
    }
@@ -118,17 +118,17 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
    }
  
    @Override
-   public int hu() {
+   public int getSerializedSize() {
       int size = this.memoizedSerializedSize;
       if(size == -1) {
          size = 0;
          if((this.bitField0_ & 1) == 1) {
             // The timestamp term replaces the starting 0, and sequence adds to it.
-            size = 0 + CodedOutputStream.d(1, this.timestamp);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
          }
  
          if((this.bitField0_ & 2) == 2) {
-            size += CodedOutputStream.d(2, this.sequence);
+            size += CodedOutputStream.computeInt64Size(2, this.sequence);
          }
  
          // Computed once; nothing in this class resets it.
