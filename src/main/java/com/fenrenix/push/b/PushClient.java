@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenrenix.push.service.IntentHandler;
-import com.fenrenix.push.service.pb.Pb$Ack;
-import com.fenrenix.push.service.pb.Pb$Msg;
-import com.fenrenix.push.service.pb.Pb$Msg$Type;
-import com.fenrenix.push.service.pb.Pb$Ping;
+import com.fenrenix.push.service.pb.PbAck;
+import com.fenrenix.push.service.pb.PbMsg;
+import com.fenrenix.push.service.pb.PbMsgType;
+import com.fenrenix.push.service.pb.PbPing;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -56,9 +56,9 @@ public class PushClient {
         if (kind != MSG) {
             return;
         }
-        Pb$Msg msg = Pb$Msg.parseFrom(body);
+        PbMsg msg = PbMsg.parseFrom(body);
         Intent intent;
-        if (msg.getType() == Pb$Msg$Type.TXT) {
+        if (msg.getType() == PbMsgType.TXT) {
             intent = new Intent("android.mpushservice.action.media.SHOW");
             intent.putExtra("push_show_msg", msg.getContent());
         } else {
@@ -67,12 +67,12 @@ public class PushClient {
         }
         intent.setPackage(context.getPackageName());
         handler.handleIntent(intent);
-        send(ACK, Pb$Ack.newBuilder().setId(msg.getId()).build().toByteArray());
+        send(ACK, PbAck.newBuilder().setId(msg.getId()).build().toByteArray());
     }
 
     public synchronized void ping() throws IOException {
         sequence++;
-        send(PING, Pb$Ping.newBuilder().setTimestamp(System.currentTimeMillis())
+        send(PING, PbPing.newBuilder().setTimestamp(System.currentTimeMillis())
                 .setSequence(sequence).build().toByteArray());
     }
 

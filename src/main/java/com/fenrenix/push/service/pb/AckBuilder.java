@@ -3,7 +3,7 @@ package com.fenrenix.push.service.pb;
 import com.fenrenix.protobuf.GeneratedMessageLite;
 
 /**
- * Builds a Pb$Ack; build() does not check the required id (isInitialized tells).
+ * Builds a PbAck; build() does not check the required id (isInitialized tells).
  */
 public final class AckBuilder extends GeneratedMessageLite.Builder {
     private int bitField0_;
@@ -22,8 +22,8 @@ public final class AckBuilder extends GeneratedMessageLite.Builder {
         return this;
     }
 
-    public Pb$Ack build() {
-        Pb$Ack result = new Pb$Ack(this);
+    public PbAck build() {
+        PbAck result = new PbAck(this);
         result.id = this.id;
         result.bitField0_ = this.bitField0_;
         return result;

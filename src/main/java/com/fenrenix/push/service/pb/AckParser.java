@@ -10,6 +10,6 @@ final class AckParser extends AbstractParser {
 
     @Override
     public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return new Pb$Ack(input, extensionRegistry);
+        return new PbAck(input, extensionRegistry);
     }
 }

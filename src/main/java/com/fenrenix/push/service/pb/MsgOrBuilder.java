@@ -3,7 +3,7 @@ package com.fenrenix.push.service.pb;
 import com.fenrenix.protobuf.MessageLiteOrBuilder;
 
 /**
- * Marker interface that adds nothing to MessageLiteOrBuilder; Pb$Msg implements it.
+ * Marker interface that adds nothing to MessageLiteOrBuilder; PbMsg implements it.
  */
 public interface MsgOrBuilder extends MessageLiteOrBuilder {
 }

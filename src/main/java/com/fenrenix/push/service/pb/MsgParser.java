@@ -13,7 +13,7 @@ final class MsgParser extends AbstractParser {
         return this.parseMsg(input, extensionRegistry);
     }
 
-    public Pb$Msg parseMsg(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return new Pb$Msg(input, extensionRegistry);
+    public PbMsg parseMsg(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return new PbMsg(input, extensionRegistry);
     }
 }

@@ -3,7 +3,7 @@ package com.fenrenix.push.service.pb;
 import com.fenrenix.protobuf.GeneratedMessageLite;
 
 /**
- * Builds a Pb$Ping; build() does not check the required timestamp (isInitialized tells).
+ * Builds a PbPing; build() does not check the required timestamp (isInitialized tells).
  */
 public final class PingBuilder extends GeneratedMessageLite.Builder {
     private int bitField0_;
@@ -29,8 +29,8 @@ public final class PingBuilder extends GeneratedMessageLite.Builder {
         return this;
     }
 
-    public Pb$Ping build() {
-        Pb$Ping result = new Pb$Ping(this);
+    public PbPing build() {
+        PbPing result = new PbPing(this);
         result.timestamp = this.timestamp;
         result.sequence = this.sequence;
         result.bitField0_ = this.bitField0_;

@@ -10,6 +10,6 @@ final class PingParser extends AbstractParser {
 
     @Override
     public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-        return new Pb$Ping(input, extensionRegistry);
+        return new PbPing(input, extensionRegistry);
     }
 }

@@ -13,9 +13,9 @@ import java.io.IOException;
 /**
  * Protobuf message with one string field, id (field 1), which isInitialized requires.
  */
-public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
+public final class PbAck extends GeneratedMessageLite implements AckOrBuilder {
    public static Parser PARSER = new AckParser();
-   private static final Pb$Ack DEFAULT_INSTANCE;
+   private static final PbAck DEFAULT_INSTANCE;
    int bitField0_;
    /**
     * Holds either a String or its UTF-8 ByteString; getIdBytes replaces the String with the bytes.
@@ -30,7 +30,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
     */
    private int memoizedSerializedSize = -1;
  
-   Pb$Ack(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   PbAck(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          try {
             this.initFields();
@@ -51,7 +51,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
                      break;
                   default:
                      // Unknown tags are skipped; a false return ends parsing.
-                     if (!this.parseUnknownField(input, (CodedOutputStream)null, extensionRegistry, tag)) {
+                     if (!this.parseUnknownField(input, null, extensionRegistry, tag)) {
                         done = true;
                      }
                   }
@@ -72,14 +72,14 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
  
    }
  
-   Pb$Ack(GeneratedMessageLite.Builder builder) {
+   PbAck(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
  
-   private Pb$Ack(boolean noInit) {
+   private PbAck(boolean noInit) {
    }
  
-   public static Pb$Ack getDefaultInstance() {
+   public static PbAck getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }
  
@@ -161,7 +161,7 @@ public final class Pb$Ack extends GeneratedMessageLite implements AckOrBuilder {
  
    static {
       // The default instance has no presence bits set, so hasId and isInitialized are false.
-      DEFAULT_INSTANCE = new Pb$Ack(true);
+      DEFAULT_INSTANCE = new PbAck(true);
       DEFAULT_INSTANCE.initFields();
    }
 }

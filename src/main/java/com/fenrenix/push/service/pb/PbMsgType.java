@@ -5,7 +5,7 @@ import com.fenrenix.protobuf.Internal;
 /**
  * Protobuf enum; getNumber gives the value written on the wire.
  */
-public enum Pb$Msg$Type {
+public enum PbMsgType {
     UNKNOWN(0, 0),
     TXT(1, 1);
 
@@ -15,7 +15,7 @@ public enum Pb$Msg$Type {
     /**
      * Returns null for any number other than 0 or 1, and callers must handle that.
      */
-    public static Pb$Msg$Type forNumber(int number) {
+    public static PbMsgType forNumber(int number) {
         switch (number) {
             case 0: {
                 return UNKNOWN;
@@ -34,7 +34,7 @@ public enum Pb$Msg$Type {
     /**
      * index is not stored; only value is kept.
      */
-    private Pb$Msg$Type(int index, int value) {
+    private PbMsgType(int index, int value) {
         this.value = value;
     }
 

@@ -12,9 +12,9 @@ import java.io.IOException;
 /**
  * Protobuf message with timestamp (field 1, required) and sequence (field 2, optional).
  */
-public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder {
+public final class PbPing extends GeneratedMessageLite implements PingOrBuilder {
    public static Parser PARSER = new PingParser();
-   private static final Pb$Ping DEFAULT_INSTANCE;
+   private static final PbPing DEFAULT_INSTANCE;
    /**
     * Bit 1 marks timestamp and bit 2 marks sequence.
     */
@@ -24,7 +24,7 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
    private byte memoizedIsInitialized = -1;
    private int memoizedSerializedSize = -1;
  
-   Pb$Ping(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+   PbPing(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
       try {
          try {
             this.initFields();
@@ -50,7 +50,7 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
                      break;
                   default:
                      // Unknown tags are skipped; a false return ends parsing.
-                     if (!this.parseUnknownField(input, (CodedOutputStream)null, extensionRegistry, tag)) {
+                     if (!this.parseUnknownField(input, null, extensionRegistry, tag)) {
                         done = true;
                      }
                   }
@@ -71,11 +71,11 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
  
    }
  
-   Pb$Ping(GeneratedMessageLite.Builder builder) {
+   PbPing(GeneratedMessageLite.Builder builder) {
       super(builder);
    }
  
-   private Pb$Ping(boolean noInit) {
+   private PbPing(boolean noInit) {
    }
  
    private void initFields() {
@@ -83,7 +83,7 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
       this.sequence = 0L;
    }
  
-   public static Pb$Ping getDefaultInstance() {
+   public static PbPing getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }
  
@@ -91,8 +91,8 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
       return PingBuilder.create();
    }
  
-   public static Pb$Ping parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return (Pb$Ping)PARSER.parseFrom(data);
+   public static PbPing parseFrom(byte[] data) throws InvalidProtocolBufferException {
+      return (PbPing)PARSER.parseFrom(data);
    }
  
    @Override
@@ -173,7 +173,7 @@ public final class Pb$Ping extends GeneratedMessageLite implements PingOrBuilder
  
    static {
       // The default instance has both values at 0 and no bits set, so isInitialized is false.
-      DEFAULT_INSTANCE = new Pb$Ping(true);
+      DEFAULT_INSTANCE = new PbPing(true);
       DEFAULT_INSTANCE.initFields();
    }
 }

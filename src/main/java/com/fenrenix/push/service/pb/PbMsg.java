@@ -14,9 +14,9 @@ import java.io.IOException;
  * Protobuf message with id (1), content (2), type (3), extra (4), data (5) and time (6);
  * isInitialized requires all of them except extra.
  */
-public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
+public final class PbMsg extends GeneratedMessageLite implements MsgOrBuilder {
     public static Parser PARSER = new MsgParser();
-    private static final Pb$Msg DEFAULT_INSTANCE;
+    private static final PbMsg DEFAULT_INSTANCE;
     /**
      * Presence bits: 1 id, 2 content, 4 type, 8 extra, 16 data, 32 time.
      */
@@ -26,14 +26,14 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
      */
     private Object id;
     private Object content;
-    private Pb$Msg$Type type;
+    private PbMsgType type;
     private Object extra;
     private ByteString data;
     private long time;
-    private byte memoizedIsInitialized = (byte)-1;
+    private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
-    Pb$Msg(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    PbMsg(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         try {
             try {
                 this.initFields();
@@ -61,7 +61,7 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
                         // 24 = 3 << 3 | 0, a varint enum number.
                         case 24: {
                             int rawValue = input.readEnum();
-                            Pb$Msg$Type value = Pb$Msg$Type.forNumber(rawValue);
+                            PbMsgType value = PbMsgType.forNumber(rawValue);
                             // A number that forNumber doesn't know is dropped: the bit stays
                             // clear, type stays UNKNOWN, and isInitialized then fails.
                             if (value == null) continue;
@@ -99,8 +99,8 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
                 // The error carries the partly parsed message.
                 throw e.setUnfinishedMessage(this);
             }
-            catch (IOException e2) {
-                throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+            catch (IOException e) {
+                throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
             }
             finally {
                 this.makeExtensionsImmutable();
@@ -116,20 +116,20 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
      * Leaves every field unset; only the static block calls it, and it runs initFields right
      * after.
      */
-    private Pb$Msg(boolean noInit) {
+    private PbMsg(boolean noInit) {
     }
 
     private void initFields() {
         this.id = "";
         this.content = "";
-        this.type = Pb$Msg$Type.UNKNOWN;
+        this.type = PbMsgType.UNKNOWN;
         this.extra = "";
         this.data = ByteString.EMPTY;
         this.time = 0L;
     }
 
-    public static Pb$Msg parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (Pb$Msg)PARSER.parseFrom(data);
+    public static PbMsg parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (PbMsg)PARSER.parseFrom(data);
     }
 
     @Override
@@ -181,9 +181,9 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
         Object ref = this.id;
         if (ref instanceof String) {
             // Caches the UTF-8 encoding in place of the String.
-            ByteString b2 = ByteString.copyFromUtf8((String)ref);
-            this.id = b2;
-            return b2;
+            ByteString bytes = ByteString.copyFromUtf8((String)ref);
+            this.id = bytes;
+            return bytes;
         }
         return (ByteString)ref;
     }
@@ -208,9 +208,9 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
     public ByteString getContentBytes() {
         Object ref = this.content;
         if (ref instanceof String) {
-            ByteString b2 = ByteString.copyFromUtf8((String)ref);
-            this.content = b2;
-            return b2;
+            ByteString bytes = ByteString.copyFromUtf8((String)ref);
+            this.content = bytes;
+            return bytes;
         }
         return (ByteString)ref;
     }
@@ -219,16 +219,16 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
         return (this.bitField0_ & 4) == 4;
     }
 
-    public Pb$Msg$Type getType() {
+    public PbMsgType getType() {
         return this.type;
     }
 
     public ByteString getExtraBytes() {
         Object ref = this.extra;
         if (ref instanceof String) {
-            ByteString b2 = ByteString.copyFromUtf8((String)ref);
-            this.extra = b2;
-            return b2;
+            ByteString bytes = ByteString.copyFromUtf8((String)ref);
+            this.extra = bytes;
+            return bytes;
         }
         return (ByteString)ref;
     }
@@ -321,7 +321,7 @@ public final class Pb$Msg extends GeneratedMessageLite implements MsgOrBuilder {
     static {
         // The default instance has every field at its initFields value and no presence bits set,
         // so isInitialized is false.
-        DEFAULT_INSTANCE = new Pb$Msg(true);
+        DEFAULT_INSTANCE = new PbMsg(true);
         DEFAULT_INSTANCE.initFields();
     }
 
