@@ -273,8 +273,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     /** * 初始化推送 */
     private void initPush() {
-        com.fenrenix.push.a_2.a(this, new PushMessageCallback(this));
-        com.fenrenix.push.a_2.e("healthcloud_test");
+        com.fenrenix.push.PushManager.start(this, new PushMessageCallback(this));
+        com.fenrenix.push.PushManager.setAppId("healthcloud_test");
     }
 
     @Override

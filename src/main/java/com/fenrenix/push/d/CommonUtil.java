@@ -27,7 +27,7 @@ public class CommonUtil {
     }
 
     /**
-     * The app id that a_2.e stored
+     * The app id that PushManager.setAppId stored
      */
     public static String getAppId(Context context) {
         return PrefsStore.prefs(context).getString("mpush_app_id", "");

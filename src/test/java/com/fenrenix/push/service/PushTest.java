@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.fenrenix.push.a_2;
+import com.fenrenix.push.PushManager;
 import com.fenrenix.push.d.CommonUtil;
 import com.fenrenix.push.d.CounterStore;
 import com.fenrenix.push.d.PrefsStore;
@@ -182,7 +182,7 @@ public class PushTest {
         String json = "{\"app\":\"healthcloud_test\",\"id\":\"m3\",\"title\":\"t\",\"content\":\"c\","
                 + "\"action\":{\"tp\":3,\"val\":\"http://localhost:8090/h5/index.html\"}}";
         CounterStore.init(app);
-        a_2.e("healthcloud_test");
+        PushManager.setAppId("healthcloud_test");
         Intent click = new Intent(MEDIA + "CLICK").setPackage(app.getPackageName()).putExtra("message_string", json);
         NotificationShower.getInstance().show(app, "t", "c", null, "1010", click);
         Notification n = notifications().getAllNotifications().get(0);

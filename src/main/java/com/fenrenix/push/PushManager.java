@@ -8,21 +8,21 @@ import com.fenrenix.push.service.PushHandler;
 import com.fenrenix.push.service.ServiceStarter;
 
 /**
- * Push entry: a registers the message handler and starts the push service, e sets the app id to
- * register with.
+ * Push entry: start registers the message handler and starts the push service, setAppId sets the app
+ * id to register with.
  */
-public class a_2 {
+public class PushManager {
 
-    public static void a(Context context, PushHandler handler) {
+    public static void start(Context context, PushHandler handler) {
         PushDispatcher.addHandler(handler, -1);
         ServiceStarter.startPushService(context, "service-start");
     }
 
     /**
      * Kept in SharedPreferences, where the push service reads it through CommonUtil.getAppId; call it
-     * after a.
+     * after start.
      */
-    public static void e(String appId) {
+    public static void setAppId(String appId) {
         PrefsStore.putString("mpush_app_id", appId);
     }
 }
