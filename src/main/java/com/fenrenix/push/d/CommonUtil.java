@@ -59,9 +59,9 @@ public class CommonUtil {
     public static HashMap jsonToMap(String json) throws JSONException {
         HashMap map = new HashMap();
         JSONObject jo = new JSONObject(json);
-        Iterator keys = jo.keys();
+        Iterator<String> keys = jo.keys();
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             map.put(key, jo.optString(key));
         }
         return map;

@@ -19,11 +19,11 @@ public class CounterStore {
         counters = ctx.getSharedPreferences("mpush_counter", Context.MODE_PRIVATE);
     }
 
-    public static Object get(String key, Integer defaultValue) {
+    public static int get(String key, int defaultValue) {
         return counters.getInt(key, defaultValue);
     }
 
-    public static void put(String key, Integer value) {
+    public static void put(String key, int value) {
         counters.edit().putInt(key, value).apply();
     }
 }

@@ -5,16 +5,16 @@ class DelayedCallRunnable implements Runnable {
    /**
     * The owner and argument are fixed at construction; run() always passes this same argument.
     */
-   final PushCore this$0;
+   final PushCore owner;
    final String argument;
  
    DelayedCallRunnable(PushCore owner, String argument) {
-      this.this$0 = owner;
+      this.owner = owner;
       this.argument = argument;
    }
  
    @Override
    public void run() {
-      this.this$0.startCommand(this.argument);
+      this.owner.startCommand(this.argument);
    }
 }

@@ -8,22 +8,22 @@ import com.fenrenix.push.d.CommonUtil;
 class PackageNotifyTask
         implements Runnable {
     final String excludedPackage;
-    final List packages;
+    final List<String> packages;
     final PushCore owner;
 
-    PackageNotifyTask(PushCore owner, List packages, String excludedPackage) {
+    PackageNotifyTask(PushCore owner, List<String> packages, String excludedPackage) {
         this.owner = owner;
         this.packages = packages;
         this.excludedPackage = excludedPackage;
     }
 
     public void run() {
-        Iterator iterator = this.packages.iterator();
+        Iterator<String> iterator = this.packages.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 return;
             }
-            String packageName = (String) iterator.next();
+            String packageName = iterator.next();
             if ((!packageName.equals(this.owner.context.getPackageName())) &&
                     (!packageName.equals(this.excludedPackage))) {
                 CommonUtil.notifyPackage(this.owner.context, packageName);

@@ -18,7 +18,7 @@ class PingWorker
     public void run() {
         while (true) {
             try {
-                if (!"service-ping".equals((String) this.owner.messageQueue.take())) {
+                if (!"service-ping".equals(this.owner.messageQueue.take())) {
                     continue;
                 }
                 this.owner.client.ping();

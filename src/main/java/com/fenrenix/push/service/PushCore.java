@@ -84,8 +84,8 @@ public class PushCore {
     }
 
     // the apps that have the push service
-    private List pushPackages() {
-        List packages = new ArrayList();
+    private List<String> pushPackages() {
+        List<String> packages = new ArrayList<String>();
         for (PackageInfo info : context.getPackageManager().getInstalledPackages(PackageManager.GET_SERVICES)) {
             if (info.services == null) {
                 continue;

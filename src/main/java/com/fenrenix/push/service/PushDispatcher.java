@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public final class PushDispatcher {
 
     private static String logTag = "PAPush." + PushDispatcher.class.getSimpleName();
-    private static List handlers = new ArrayList();
+    private static List<PushHandler> handlers = new ArrayList<PushHandler>();
     private static String currentHost;
 
     protected static void pingService(Context context) {
@@ -57,7 +57,7 @@ public final class PushDispatcher {
         } else if ("service-wake-up".equals(cmd)) {
             try {
                 PowerManager.WakeLock wl;
-                wl = ((PowerManager) context.getSystemService("power"))
+                wl = ((PowerManager) context.getSystemService(Context.POWER_SERVICE))
                         .newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP |
                                         PowerManager.FULL_WAKE_LOCK,
                                 "Gank");
@@ -142,18 +142,16 @@ public final class PushDispatcher {
             String title = jo.optString("title");
             String content = jo.optString("content");
             String dna = jo.optString("dna");
-            String match = title + content;
             if (SignatureVerifier.verifySignature(context,
-                    match + CommonUtil.getAppId(context),
+                    title + content + CommonUtil.getAppId(context),
                     dna)) {
                 saveOpenId(context,
                         jo.optString("id"));
-                HashMap emptyExtras = new HashMap();
                 HashMap extras = !jo.isNull("ex")
-                        ? CommonUtil.jsonToMap(jo.getJSONObject("ex").toString()) : emptyExtras;
+                        ? CommonUtil.jsonToMap(jo.getJSONObject("ex").toString()) : new HashMap();
                 if (handlers != null && handlers.size() > 0) {
                     // the first handler that accepts the message stops the dispatch
-                    for (PushHandler handler : (List<PushHandler>) handlers) {
+                    for (PushHandler handler : handlers) {
                         try {
                             if (handler.onMessage(context, title, content, extras)) {
                                 return;
@@ -214,9 +212,9 @@ public final class PushDispatcher {
                         String className = (String) CommonUtil.jsonToMap(activities).get(value);
                         try {
                             Intent activityIntent = new Intent(context, Class.forName(className));
-                            activityIntent.addFlags(67108864);
-                            activityIntent.addFlags(536870912);
-                            activityIntent.addFlags(268435456);
+                            activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            activityIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activityIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
                             activityIntent.putExtra("title", title);
                             activityIntent.putExtra("content", content);
@@ -232,9 +230,9 @@ public final class PushDispatcher {
                 case 2:
                     try {
                         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        launchIntent.addFlags(67108864);
-                        launchIntent.addFlags(536870912);
-                        launchIntent.addFlags(268435456);
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         launchIntent.putExtra("title", title);
                         launchIntent.putExtra("content", content);
                         launchIntent.putExtra("ex", extras);
@@ -261,7 +259,7 @@ public final class PushDispatcher {
                                 if (currentHost.equals(domain)) {
                                     Intent webIntent = new Intent(context, MPushWebView.class);
                                     webIntent.putExtra("mpushwebview-intent", value);
-                                    webIntent.setFlags(402653184);
+                                    webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                     webIntent.setPackage(context.getPackageName());
                                     context.startActivity(webIntent);
                                 }

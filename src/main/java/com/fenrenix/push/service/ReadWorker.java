@@ -32,7 +32,7 @@ class ReadWorker
                     }
                 } catch (Throwable e) {
                     CounterStore.put("mpush_shared_line_error",
-                            Integer.valueOf(1 + ((Integer) CounterStore.get("mpush_shared_line_error", Integer.valueOf(0))).intValue()));
+                            1 + CounterStore.get("mpush_shared_line_error", 0));
                     Logger.error(PushCore.TAG, "ReadWorker read err :" + e.getMessage());
                 }
             } else {
