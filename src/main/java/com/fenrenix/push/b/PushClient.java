@@ -40,7 +40,7 @@ public class PushClient {
     }
 
     // once connected, send a ping first
-    public synchronized void connect(LocalSocket loc) throws IOException {
+    public synchronized void connect(ServerLocation loc) throws IOException {
         close();
         socket = new Socket(loc.host, loc.port);
         in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));

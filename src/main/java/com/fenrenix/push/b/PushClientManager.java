@@ -23,14 +23,14 @@ import org.json.JSONObject;
 public class PushClientManager {
     static final String TAG = "PAPush.PushClientManager";
 
-    public static LocalSocket locate(Context context) {
+    public static ServerLocation locate(Context context) {
         try {
             JSONObject jo = new JSONObject(request(CommonUtil.getServerUrl(context) + "/locate?app="
                     + URLEncoder.encode(CommonUtil.getAppId(context), "UTF-8"), null));
-            return new LocalSocket(jo.optString("host"), jo.optInt("port"));
+            return new ServerLocation(jo.optString("host"), jo.optInt("port"));
         } catch (Exception e) {
             Logger.warn(TAG, "locate err: " + e);
-            return new LocalSocket("", 0);
+            return new ServerLocation("", 0);
         }
     }
 

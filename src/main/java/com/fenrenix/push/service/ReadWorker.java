@@ -1,7 +1,7 @@
 package com.fenrenix.push.service;
 
-import com.fenrenix.push.b.LocalSocket;
 import com.fenrenix.push.b.PushClientManager;
+import com.fenrenix.push.b.ServerLocation;
 import com.fenrenix.push.d.CounterStore;
 import com.fenrenix.push.d.Logger;
 import com.fenrenix.push.d.NetworkUtil;
@@ -15,7 +15,7 @@ class ReadWorker
     }
 
     public void run() {
-        LocalSocket loc;
+        ServerLocation loc;
         Logger.debug(PushCore.TAG, "ReadWorker start read");
         while (this.owner.running) {
             if (NetworkUtil.isConnected(this.owner.context)) {

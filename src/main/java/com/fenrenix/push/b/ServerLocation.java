@@ -3,11 +3,11 @@ package com.fenrenix.push.b;
 /**
  * The push server's socket address, as the gateway's locate returns it
  */
-public class LocalSocket {
+public class ServerLocation {
     final String host;
     final int port;
 
-    public LocalSocket(String host, int port) {
+    public ServerLocation(String host, int port) {
         this.host = host;
         this.port = port;
     }
