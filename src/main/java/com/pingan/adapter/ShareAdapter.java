@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pingan.h5login.session.UserProfile;
+import com.pingan.h5login.session.ShareItem;
 import com.pingan.healthcloud.R;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class ShareAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ShareViewHolder holder;
-		UserProfile item = (UserProfile)getItem(position);
+		ShareItem item = (ShareItem)getItem(position);
 		
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.share_item, null);
@@ -51,12 +51,12 @@ public class ShareAdapter extends BaseAdapter {
 			holder.titleView = (TextView)convertView.findViewById(R.id.tv_share);
 			holder.iconView = (ImageView)convertView.findViewById(R.id.iv_share);
 			holder.titleView.setText(item.getName());
-			holder.iconView.setImageResource(item.getRetryCount());
+			holder.iconView.setImageResource(item.getIconResId());
 			convertView.setTag(holder);
 		} else {
 			holder = (ShareViewHolder)convertView.getTag();
 			holder.titleView.setText(item.getName());
-			holder.iconView.setImageResource(item.getRetryCount());
+			holder.iconView.setImageResource(item.getIconResId());
 		}
 		
 		convertView.setOnClickListener(new ShareClickListener(this, item));

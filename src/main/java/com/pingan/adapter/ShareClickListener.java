@@ -3,14 +3,14 @@ package com.pingan.adapter;
 import android.view.View;
 
 import com.pingan.api.WeChatShareManager;
-import com.pingan.h5login.session.UserProfile;
+import com.pingan.h5login.session.ShareItem;
 
 class ShareClickListener implements View.OnClickListener {
 	
 	final ShareAdapter adapter;
-	final UserProfile item;
+	final ShareItem item;
 	
-	ShareClickListener(ShareAdapter adapter, UserProfile item) {
+	ShareClickListener(ShareAdapter adapter, ShareItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

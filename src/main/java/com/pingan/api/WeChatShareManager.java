@@ -2,7 +2,7 @@ package com.pingan.api;
 
 import android.content.Context;
 
-import com.pingan.h5login.session.UserProfile;
+import com.pingan.h5login.session.ShareItem;
 import com.pingan.healthcloud.R;
 import com.pingan.util.Logger;
 import com.pingan.util.ToastUtil;
@@ -24,7 +24,7 @@ public class WeChatShareManager {
 
     private Context context;
     private IWXAPI api;
-    private final ArrayList<UserProfile> shareItems = new ArrayList<UserProfile>();
+    private final ArrayList<ShareItem> shareItems = new ArrayList<ShareItem>();
 
     public static WeChatShareManager getInstance(Context context) {
         if (instance == null) {
@@ -45,21 +45,21 @@ public class WeChatShareManager {
     }
 
     public void addShareItem(int id) {
-        for (UserProfile item : shareItems) {
+        for (ShareItem item : shareItems) {
             if (item.getId() == id) {
                 return;
             }
         }
         if (id == 0) {
-            shareItems.add(new UserProfile(0, context.getString(R.string.share_wechat_friend),
+            shareItems.add(new ShareItem(0, context.getString(R.string.share_wechat_friend),
                     R.drawable.share_wechat_friend));
         } else if (id == 1) {
-            shareItems.add(new UserProfile(1, context.getString(R.string.share_wechat_moments),
+            shareItems.add(new ShareItem(1, context.getString(R.string.share_wechat_moments),
                     R.drawable.share_wechat_moments));
         }
     }
 
-    public ArrayList<UserProfile> getShareItems() {
+    public ArrayList<ShareItem> getShareItems() {
         return shareItems;
     }
 

@@ -3,16 +3,16 @@ package com.pingan.h5login.session;
 /**
  * 分享项：id（0 微信好友，1 朋友圈）、名称与图标资源
  */
-public class UserProfile {
+public class ShareItem {
 
     private final int id;
     private final String name;
-    private final int retryCount;
+    private final int iconResId;
 
-    public UserProfile(int id, String name, int retryCount) {
+    public ShareItem(int id, String name, int iconResId) {
         this.id = id;
         this.name = name;
-        this.retryCount = retryCount;
+        this.iconResId = iconResId;
     }
 
     public int getId() {
@@ -24,7 +24,7 @@ public class UserProfile {
     }
 
     // 图标的 drawable 资源 id
-    public int getRetryCount() {
-        return retryCount;
+    public int getIconResId() {
+        return iconResId;
     }
 }
