@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         String token = loginPresenter.getToken();
         String mobileno = phoneEditText.getText().toString().trim();
-        String messageLogId = loginPresenter.getVerifyKey();
+        String verifyKey = loginPresenter.getVerifyKey();
         String verifyCode = authCodeEditText.getText().toString().trim();
 
         switch (v.getId()) {
@@ -161,10 +161,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             break;
                         }
                         // 请求短信验证码
-                        smsCodePresenter.requestSmsCode(mobileno, messageLogId, token, imageCode, this);
+                        smsCodePresenter.requestSmsCode(mobileno, verifyKey, token, imageCode, this);
                     } else {
                         // 直接请求短信验证码
-                        smsCodePresenter.requestSmsCode(mobileno, messageLogId, token, null, this);
+                        smsCodePresenter.requestSmsCode(mobileno, verifyKey, token, null, this);
                     }
                 }
                 break;
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /** * 短信验证码登录 */
-    public void loginWithSms(String mobileno, String messageLogId, String vcode) {
+    public void loginWithSms(String mobileno, String token, String vcode) {
 
         // 检查用户协议
         if (!protocolCheckBox.isChecked()) {
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         // 请求登录
-        smsCodePresenter.requestLogin(mobileno, messageLogId, vcode, this);
+        smsCodePresenter.requestLogin(mobileno, token, vcode, this);
     }
 
     @Override

@@ -31,34 +31,34 @@ public class SmsLoginPresenter implements LoginRequest {
     }
 
     @Override
-    public void requestSmsCode(String mobileAreaCode, String mobileNo, String verifyKey,
-                               String imageCodeData, Object tag) {
+    public void requestSmsCode(String mobileNo, String verifyKey, String token,
+                               String imageCode, Object tag) {
         // The loading indicator shown here is hidden again by handleCommonSuccess or
-        // handleCommonError, which LoginCallback routes both outcomes to.
+        // handleCommonError, which SmsCodeCallback routes both outcomes to.
         view.showLoading();
         OtpManager.sendOtp(
                 AppContext.getApplicationContext(),
-                mobileAreaCode,
                 mobileNo,
                 verifyKey,
-                imageCodeData,
+                token,
+                imageCode,
                 tag,
-                new LoginCallback(SmsLoginPresenter.this)
+                new SmsCodeCallback(this)
         );
     }
 
     @Override
-    public void requestLogin(String mobileNo, String loginPwd, String verifyCode, Object tag) {
+    public void requestLogin(String mobileNo, String token, String smsCode, Object tag) {
         view.showLoading();
         // The mobile number also becomes the analytics tag in OtpLoginCallback, so every success
         // or failure event carries it.
         OtpManager.verifyOtp(
                 AppContext.getApplicationContext(),
                 mobileNo,
-                loginPwd,
-                verifyCode,
+                token,
+                smsCode,
                 tag,
-                new OtpLoginCallback(SmsLoginPresenter.this, mobileNo)
+                new OtpLoginCallback(this, mobileNo)
         );
     }
 

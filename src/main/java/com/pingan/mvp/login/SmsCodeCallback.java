@@ -7,10 +7,10 @@ import com.pingan.network.SimpleApiCallback;
 /**
  * 获取验证码请求回调
  */
-class LoginCallback extends SimpleApiCallback {
+class SmsCodeCallback extends SimpleApiCallback {
     final SmsLoginPresenter presenter;
 
-    LoginCallback(SmsLoginPresenter presenter) {
+    SmsCodeCallback(SmsLoginPresenter presenter) {
         this.presenter = presenter;
     }
 
