@@ -33,7 +33,7 @@ class H5ChromeClient extends WebChromeClient {
 
     // Android 5.0 以下 WebView 调用的隐藏接口，结果在 requestCode 0 中返回
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        activity.filePathCallbackLollipop = uploadMsg;
+        activity.filePathCallbackPreLollipop = uploadMsg;
         openFileChooser(0);
     }
 

@@ -29,7 +29,7 @@ public class H5ContainerActivity extends BaseActivity {
     ProgressBar progressBar;
 
     ValueCallback filePathCallback;
-    ValueCallback filePathCallbackLollipop;
+    ValueCallback filePathCallbackPreLollipop;
 
     private WebChromeClient chromeClient = new H5ChromeClient(this);
 
@@ -81,7 +81,7 @@ public class H5ContainerActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 0) {
-            if (filePathCallbackLollipop != null) {
+            if (filePathCallbackPreLollipop != null) {
                 Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
                 if (result != null) {
                     String path = UriUtils.getPath(this, result);
@@ -90,8 +90,8 @@ public class H5ContainerActivity extends BaseActivity {
                     }
                 }
 
-                filePathCallbackLollipop.onReceiveValue(result);
-                filePathCallbackLollipop = null;
+                filePathCallbackPreLollipop.onReceiveValue(result);
+                filePathCallbackPreLollipop = null;
             }
         } else if (requestCode == 1 && filePathCallback != null) {
             Uri result = null;

@@ -118,13 +118,13 @@ class Base64Encoder extends Base64Coder {
 		if (finish) {
 			if (p - pendingCount == end - 1) {
 				int t = 0;
-				byte Byte;
+				byte byte1;
 				if (pendingCount > 0)
-					Byte = tailBytes[t++];
+					byte1 = tailBytes[t++];
 				else
-					Byte = input[p++];
+					byte1 = input[p++];
 
-				x = (Byte & 0xff) << 4;
+				x = (byte1 & 0xff) << 4;
 				pendingCount -= t;
 
 				output[op++] = alphabet[(x >> 6) & 0x3f];
@@ -143,11 +143,11 @@ class Base64Encoder extends Base64Coder {
 			} else if (p - pendingCount == end - 2) {
 				int t = 0;
 
-				byte Byte;
+				byte byte1;
 				if (pendingCount > 1)
-					Byte = tailBytes[t++];
+					byte1 = tailBytes[t++];
 				else
-					Byte = input[p++];
+					byte1 = input[p++];
 
 				byte byte2;
 				if (pendingCount > 0)
@@ -155,7 +155,7 @@ class Base64Encoder extends Base64Coder {
 				else {
 					byte2 = input[p++];
 				}
-				x = (Byte & 0xff) << 10 | (byte2 & 0xff) << 2;
+				x = (byte1 & 0xff) << 10 | (byte2 & 0xff) << 2;
 				pendingCount -= t;
 
 				output[op++] = alphabet[(x >> 12) & 0x3f];

@@ -56,7 +56,7 @@ public class DeviceInfo {
     /**
      * @remarks 获取手机IP地址
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         WifiManager wifiManager  = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo        = wifiManager.getConnectionInfo();
         int ip                   = wifiInfo.getIpAddress();

@@ -52,17 +52,17 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 }
                 
                 Message handlerMsg = new Message();
-                PushMessage message2 = new PushMessage();
-                message2.setContent(message);
-                message2.setTitle(title);
-                message2.setId(id);
+                PushMessage pushMessage = new PushMessage();
+                pushMessage.setContent(message);
+                pushMessage.setTitle(title);
+                pushMessage.setId(id);
                 // The numeric type is stored as its decimal text, for example tp 3 becomes "3".
-                message2.setActionType(type+"");
-                message2.setActionValue(target);
-                message2.setDate(new Date());
+                pushMessage.setActionType(type+"");
+                pushMessage.setActionValue(target);
+                pushMessage.setDate(new Date());
                 // Every message built here starts with status 1.
-                message2.setStatus(1);
-                handlerMsg.obj = message2;
+                pushMessage.setStatus(1);
+                handlerMsg.obj = pushMessage;
                 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -83,15 +83,15 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 }
                 
                 Message handlerMsg = new Message();
-                PushMessage message2 = new PushMessage();
-                message2.setContent(message);
-                message2.setTitle(title);
-                message2.setId(id);
-                message2.setActionType(type+"");
-                message2.setActionValue(target);
-                message2.setDate(new Date());
-                message2.setStatus(1);
-                handlerMsg.obj = message2;
+                PushMessage pushMessage = new PushMessage();
+                pushMessage.setContent(message);
+                pushMessage.setTitle(title);
+                pushMessage.setId(id);
+                pushMessage.setActionType(type+"");
+                pushMessage.setActionValue(target);
+                pushMessage.setDate(new Date());
+                pushMessage.setStatus(1);
+                handlerMsg.obj = pushMessage;
                 
             } catch (JSONException e) {
                 e.printStackTrace();
