@@ -14,7 +14,6 @@ class GuideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int positionX = (int) event.getX();
         int positionY = (int) event.getY();
         // 点击屏幕下方四分之一区域时进入H5容器
         if (positionY > touchBoundary / 4 * 3) {

@@ -59,8 +59,7 @@ public class ErrorConverter {
     return (error instanceof ServerError) || (error instanceof AuthFailureError);
   }
 
-  private static String resolveErrorMessage(Object object, Context context) {
-    VolleyError error = (VolleyError) object;
+  private static String resolveErrorMessage(VolleyError error, Context context) {
     NetworkResponse response = error.networkResponse;
     String errorMessage = "";
     //请求错误没有返回
@@ -79,7 +78,7 @@ public class ErrorConverter {
         try {
           // The body is decoded with the platform default charset. A malformed or non-object body
           // falls back to the Volley message.
-          HashMap<String, String> errorResponse = (HashMap<String, String>) gson.fromJson(
+          HashMap<String, String> errorResponse = gson.fromJson(
                   new String(response.data),
                   new ErrorMapTypeToken().getType());
           if (errorResponse != null && errorResponse.containsKey("error")) {
