@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -164,11 +165,15 @@ public class PushTest {
         int pings = server.pings.size();
         run("service-relive");
         assertEquals("service-start", runNextService());
-        await(() -> server.pings.size() > pings);
+        await(() -> server.pings.size() > pings
+                && PushCore.instance.mainHandler.hasCallbacks(PushCore.instance.nextPing));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long due = SystemClock.uptimeMillis() + PushCore.PING_INTERVAL;
         run("service-ping");
-        await(() -> server.pings.size() > pings + 1);
+        // the outside ping replaces the pending one (the service's thread posts it): one ping chain
+        await(() -> server.pings.size() > pings + 1
+                && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() >= due);
         assertEquals(2L, (long) server.pings.get(pings + 1));
-        // the outside ping replaces the pending one: one ping chain
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PushCore.PING_INTERVAL));
         assertEquals("service-ping", runNextService());
         assertNull(shadowOf(app).getNextStartedService());
